@@ -1,0 +1,32 @@
+package com.wellerio.earth.theme.galaxy.series.lwp;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+/**
+ * Passes the "datas" list to starOrbit, which filters it. Broadcasts are ignored until starOrbit
+ * exists.
+ */
+class DataReceiver2 extends BroadcastReceiver
+{
+
+    final WallpaperService service;
+
+    DataReceiver2(WallpaperService wallservice)
+    {
+        service = wallservice;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        Bundle extras = intent.getExtras();
+        ArrayList items = (ArrayList)extras.get("datas");
+        if (service.starOrbit != null)
+            service.starOrbit.setItems(items);
+    }
+}

@@ -1,0 +1,24 @@
+package com.wellerio.earth.theme.galaxy.series.lwp;
+
+import android.view.View;
+
+/**
+ * Forwards every click to openWallpaperChooser on the target.
+ */
+class DetachClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final OpenApplication target;
+
+    DetachClickListener(OpenApplication openapplication)
+    {
+        target = openapplication;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        target.openWallpaperChooser();
+    }
+}

@@ -1,0 +1,26 @@
+package com.wellerio.earth.theme.galaxy.series.lwp;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Any broadcast advances to the next item image, but only once starOrbit exists.
+ */
+class RefreshReceiver extends BroadcastReceiver
+{
+
+    final WallpaperService service;
+
+    RefreshReceiver(WallpaperService wallservice)
+    {
+        service = wallservice;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent)
+    {
+        if (service.starOrbit != null)
+            service.starOrbit.loadNextBitmap();
+    }
+}

@@ -1,0 +1,18 @@
+package com.wellerio.earth.theme.galaxy.series.lwp;
+
+import com.wellerio.parallax.SpeedController;
+
+/**
+ * Keeps a typed service reference besides the one passed to the superclass.
+ */
+public class WallpaperEngine extends SpeedController
+{
+
+    final WallpaperService service;
+
+    protected WallpaperEngine(WallpaperService wallservice)
+    {
+        super(wallservice);
+        service = wallservice;
+    }
+}
