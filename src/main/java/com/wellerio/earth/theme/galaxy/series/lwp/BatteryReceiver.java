@@ -28,7 +28,7 @@ class BatteryReceiver extends BroadcastReceiver
                 // Skipped until background exists. Any exception from the extras or the update is
                 // swallowed.
                 if (service.background != null)
-                    service.background.updateIndicators(service.isLandscape(), service.scrollSpeed);
+                    service.background.updateIndicators(service.getBatteryPercent(), service.scrollSpeed);
             }
             catch (Exception exception) { }
     }

@@ -108,7 +108,7 @@ public class WallpaperService extends ParallaxBaseService {
 		starsScene = new a_2();
 		background.initScene(getScreenWidth() / 2, getScreenHeight() / 2);
 		background.update();
-		background.initState(getBatteryPercent(), scrollSpeed);
+		background.updateIndicators(getBatteryPercent(), scrollSpeed);
 		starsScene.b(background.getScene());
 
 		// Factor -0.05 against the base -2 given to the back and orbit layers.
@@ -171,12 +171,12 @@ public class WallpaperService extends ParallaxBaseService {
 		return "Earth Theme Galaxy SeriesLWPGalaxySeriesPreferences";
 	}
 
-	private SpeedController2 speedController2;
+	private WallpaperEngine speedController2;
 
 	@Override
 	protected SpeedController createSpeedController() {
 		// Kept in a typed field as well as handed to the base class.
-		speedController2 = new SpeedController2(this);
+		speedController2 = new WallpaperEngine(this);
 		return speedController2;
 	}
 

@@ -1,0 +1,45 @@
+package com.wellerio.model;
+
+import java.io.Serializable;
+
+/**
+ * One item of the feed document: an id, a link to open and an image to show.
+ */
+public class FeedItem implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    public static final String ROOT_TAG = "feed";
+    public static final String ITEM_TAG = "item";
+    public static final String ID_TAG = "id";
+    public static final String LINK_TAG = "link";
+    public static final String IMAGE_TAG = "image";
+
+    private String id;
+    private String link;
+    private String imageUrl;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
+    }
+}
