@@ -1,6 +1,7 @@
 package com.wellerio.model;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 /**
  * One item of the feed document: an id, a link to open and an image to show.
@@ -41,5 +42,16 @@ public class FeedItem implements Serializable {
 
     public void setImageUrl(String imageUrl) {
         this.imageUrl = imageUrl;
+    }
+
+    /** Items are the same item when their ids are: each download makes new ones. */
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof FeedItem && Objects.equals(id, ((FeedItem) other).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(id);
     }
 }

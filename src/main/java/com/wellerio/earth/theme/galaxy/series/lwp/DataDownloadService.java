@@ -40,7 +40,7 @@ public class DataDownloadService extends Service {
 			try {
 				URL url = new URL(intent.getDataString());
 				downloadTask = new FeedLoadTask(this);
-				downloadTask.execute(url);
+				downloadTask.execute(new URL[] {url});
 			} catch (Exception je) {
 			}
 		}
