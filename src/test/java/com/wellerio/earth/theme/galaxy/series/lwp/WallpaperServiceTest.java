@@ -74,10 +74,11 @@ public class WallpaperServiceTest {
 
     @Test
     public void speedPreferenceChangesHowFarASwipeMoves() {
-        RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
-        android.content.SharedPreferences prefs = wallpaper.service.getSharedPreferences(
-                "Earth Theme Galaxy SeriesLWPGalaxySeriesPreferences", 0);
+        android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment
+                .getApplication().getSharedPreferences(
+                        "Earth Theme Galaxy SeriesLWPGalaxySeriesPreferences", 0);
         prefs.edit().putInt("parallax_speed_preference", 5).commit();
+        RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
         assertEquals(-280f, swipe(wallpaper, 0.5f)[0], 1e-3f);
         prefs.edit().putInt("parallax_speed_preference", 20).commit();
         assertEquals(-1120f, swipe(wallpaper, 0.5f)[0], 1e-3f);
