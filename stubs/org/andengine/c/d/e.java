@@ -53,10 +53,6 @@ public class e extends org.andengine.c.a_2 implements org.andengine.c.b.d {
         return region.c();
     }
 
-    public org.andengine.opengl.c.c.b getRegion() {
-        return region;
-    }
-
     public boolean isFlippedHorizontal() {
         return flippedHorizontal;
     }

@@ -24,8 +24,4 @@ public class b {
     public float c() {
         return height;
     }
-
-    public Object getTexture() {
-        return texture;
-    }
 }

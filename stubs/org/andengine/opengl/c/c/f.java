@@ -6,16 +6,7 @@ package org.andengine.opengl.c.c;
  */
 public class f extends b {
 
-    private final int columns;
-    private final int rows;
-
     public f(Object texture, float width, float height, int columns, int rows) {
         super(texture, width / columns, height / rows);
-        this.columns = columns;
-        this.rows = rows;
-    }
-
-    public int getTileCount() {
-        return columns * rows;
     }
 }

@@ -9,14 +9,10 @@ import java.util.List;
  */
 public class a_2 {
 
-    private final int width;
-    private final int height;
     private final List<d> sources = new ArrayList<>();
     private boolean loaded;
 
     public a_2(org.andengine.opengl.c.e textureManager, int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     /** Places a source at (x, y). */
@@ -32,9 +28,5 @@ public class a_2 {
     /** Unloads the texture. */
     public void l() {
         loaded = false;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 }

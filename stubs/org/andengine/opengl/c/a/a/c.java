@@ -6,14 +6,10 @@ package org.andengine.opengl.c.a.a;
  */
 public class c {
 
-    private final int width;
-    private final int height;
     private boolean loaded;
 
     public c(org.andengine.opengl.c.e textureManager, int width, int height,
             org.andengine.opengl.c.b.a format, org.andengine.opengl.c.f options) {
-        this.width = width;
-        this.height = height;
     }
 
     public c(org.andengine.opengl.c.e textureManager, int width, int height,
@@ -28,9 +24,5 @@ public class c {
     /** Loads the texture. */
     public void f() {
         loaded = true;
-    }
-
-    public boolean isLoaded() {
-        return loaded;
     }
 }

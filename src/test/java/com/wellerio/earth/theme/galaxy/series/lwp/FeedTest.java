@@ -91,6 +91,14 @@ public class FeedTest {
         return item == null ? null : item.getId();
     }
 
+    /** A running wallpaper after the download of feed.xml, showing its first item. */
+    private RunningWallpaper showingFirstItem() {
+        RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
+        download("feed.xml");
+        RunningWallpaper.await(() -> "1".equals(shownId(wallpaper)));
+        return wallpaper;
+    }
+
     @Test
     public void hourlyAlarmStartsTheDownloadOfTheFeed() {
         new DataReceiver().onReceive(app, new Intent());
@@ -101,10 +109,8 @@ public class FeedTest {
 
     @Test
     public void downloadShowsFirstItemAndUpdateRotatesToTheNext() {
-        RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
+        RunningWallpaper wallpaper = showingFirstItem();
         FeedScene feed = wallpaper.service.starOrbit;
-        download("feed.xml");
-        RunningWallpaper.await(() -> "1".equals(shownId(wallpaper)));
         assertSame(feed.getScene(), feed.adviserSprite.getParent());
         assertEquals(120f, feed.feedSprite.getWidth(), 0f);
         assertSame(feed.adviserSprite, feed.feedSprite.getParent());
@@ -120,10 +126,8 @@ public class FeedTest {
 
     @Test
     public void touchOnAdviserOpensItemAndLaterDownloadsLeaveItOut() {
-        RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
+        RunningWallpaper wallpaper = showingFirstItem();
         FeedScene feed = wallpaper.service.starOrbit;
-        download("feed.xml");
-        RunningWallpaper.await(() -> "1".equals(shownId(wallpaper)));
         // swiped to the last screen, the adviser stands at (80, 270) to (380, 570)
         wallpaper.engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
         RunningWallpaper.frames(50);
@@ -188,10 +192,8 @@ public class FeedTest {
 
     @Test
     public void missingImageLeavesTheShownOne() {
-        RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
+        RunningWallpaper wallpaper = showingFirstItem();
         FeedScene feed = wallpaper.service.starOrbit;
-        download("feed.xml");
-        RunningWallpaper.await(() -> "1".equals(shownId(wallpaper)));
         FeedItem missing = new FeedItem();
         missing.setId("9");
         missing.setImageUrl(server.url("missing.png"));
