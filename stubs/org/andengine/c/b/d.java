@@ -5,8 +5,8 @@ package org.andengine.c.b;
  */
 public interface d {
 
-    /** Whether the point, in the coordinates of the area's root, lies on the area. */
-    boolean contains(float x, float y);
+    /** Whether the point, in the area's own coordinates, lies on the area. */
+    boolean contains(float localX, float localY);
 
     /** The point, in the coordinates of the area's root, in the area's own coordinates. */
     float[] toLocal(float x, float y);

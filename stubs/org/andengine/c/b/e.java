@@ -38,11 +38,10 @@ public class e extends org.andengine.c.a_2 {
             d area = touchAreas.get(i);
             boolean attached = !(area instanceof org.andengine.c.a_2)
                     || ((org.andengine.c.a_2) area).getRoot() == this;
-            if (attached && area.contains(event.getX(), event.getY())) {
-                float[] local = area.toLocal(event.getX(), event.getY());
-                if (area.a(event, local[0], local[1])) {
-                    return true;
-                }
+            float[] local = area.toLocal(event.getX(), event.getY());
+            if (attached && area.contains(local[0], local[1])
+                    && area.a(event, local[0], local[1])) {
+                return true;
             }
         }
         return false;

@@ -32,9 +32,8 @@ public class e extends org.andengine.c.a_2 implements org.andengine.c.b.d {
     }
 
     @Override
-    public boolean contains(float x, float y) {
-        float[] local = toLocal(x, y);
-        return local[0] >= 0 && local[1] >= 0 && local[0] <= getWidth() && local[1] <= getHeight();
+    public boolean contains(float localX, float localY) {
+        return localX >= 0 && localY >= 0 && localX <= getWidth() && localY <= getHeight();
     }
 
     @Override
