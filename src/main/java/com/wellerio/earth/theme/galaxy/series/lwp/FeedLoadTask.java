@@ -40,9 +40,11 @@ class FeedLoadTask extends AsyncTask
             link.setEndTextElementListener(new LinkListener(this, holder));
             Element image = feedElement.getChild(FeedItem.IMAGE_TAG);
             image.setEndTextElementListener(new ImageListener(this, holder));
-            InputStream inputstream = remoteUrl.openStream();
-            // The stream is read as UTF-8 whatever the document declares.
-            Xml.parse(inputstream, Xml.Encoding.UTF_8, root.getContentHandler());
+            try (InputStream inputstream = remoteUrl.openStream())
+            {
+                // The stream is read as UTF-8 whatever the document declares.
+                Xml.parse(inputstream, Xml.Encoding.UTF_8, root.getContentHandler());
+            }
         }
         catch (Exception exception) { }
         return result;

@@ -24,7 +24,7 @@ public class FeedScene
     private org.andengine.opengl.c.c.d adviserRegion;
     private c_2 scene;
     private boolean loading;
-    private int index;
+    int index;
     org.andengine.c.d.e adviserSprite;
     ArrayList items;
     WallpaperService service;

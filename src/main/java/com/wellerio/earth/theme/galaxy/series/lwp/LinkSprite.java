@@ -32,7 +32,11 @@ class LinkSprite extends org.andengine.c.d.e
             {
                 FeedItem item = (FeedItem)owner.feedSprite.n();
                 owner.database.markOpened(item.getId());
+                int position = owner.items.indexOf(item);
                 owner.items.remove(item);
+                // The shown item was already counted by the index; step it back to keep the next.
+                if (position >= 0 && position < owner.index)
+                    owner.index--;
                 owner.detachAdviser();
                 String feedUrl = item.getLink();
                 Intent feedIntent = new Intent();

@@ -48,10 +48,11 @@ public class FeedTest {
     @Before
     public void serveFeed() throws Exception {
         server = new FeedServer(folder.getRoot(), 0);
-        // two items whose images differ in size, so the shown one can be told
+        // the first two items' images differ in size, so the shown one can be told
         copyImage("dashboard/compass.png", "one.png");
         copyImage("dashboard/clock.png", "two.png");
-        writeFeed("feed.xml", item("1", "one.png") + item("2", "two.png") + "</feed>");
+        writeFeed("feed.xml", item("1", "one.png") + item("2", "two.png") + item("3", "one.png")
+                + "</feed>");
     }
 
     @After
@@ -140,16 +141,20 @@ public class FeedTest {
         assertEquals("http://links.example/1", opened.getDataString());
         assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(feed.database.isOpened("1"));
-        assertEquals(1, feed.items.size());
+        assertEquals(2, feed.items.size());
+        // the item after the opened one comes next
         RunningWallpaper.await(() -> "2".equals(shownId(wallpaper)));
 
         download("feed.xml");
         RunningWallpaper.frames(500);
         RunningWallpaper.await(() -> "2".equals(shownId(wallpaper)));
-        assertEquals(1, feed.items.size());
+        assertEquals(2, feed.items.size());
 
         wallpaper.touch(100, 300);
         assertEquals("http://links.example/2", shadowOf(app).getNextStartedActivity().getDataString());
+        RunningWallpaper.await(() -> "3".equals(shownId(wallpaper)));
+        wallpaper.touch(100, 300);
+        assertEquals("http://links.example/3", shadowOf(app).getNextStartedActivity().getDataString());
         assertNull(feed.adviserSprite.getParent());
         wallpaper.touch(100, 300);
         assertNull(shadowOf(app).getNextStartedActivity());
