@@ -63,7 +63,7 @@ public class StartExample {
             waitForItem(wallpaper, null);
             print("feed downloaded", wallpaper);
 
-            FeedItem before = shownItem(wallpaper);
+            FeedItem before = wallpaper.shownItem();
             new DataUpdater().onReceive(app, new Intent());
             waitForItem(wallpaper, before);
             print("five-minute update", wallpaper);
@@ -76,7 +76,7 @@ public class StartExample {
             }
             if (System.getProperty("touch") != null) {
                 String[] point = System.getProperty("touch").split(",");
-                before = shownItem(wallpaper);
+                before = wallpaper.shownItem();
                 wallpaper.touch(Float.parseFloat(point[0]), Float.parseFloat(point[1]));
                 waitForItem(wallpaper, before);
                 print("touched at " + System.getProperty("touch"), wallpaper);
@@ -90,15 +90,10 @@ public class StartExample {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static FeedItem shownItem(RunningWallpaper wallpaper) {
-        FeedScene feed = wallpaper.service.starOrbit;
-        return feed.feedSprite == null ? null : (FeedItem) feed.feedSprite.n();
-    }
-
     /** Lets the wallpaper run until it shows another item than this one, 3 s at most. */
     private static void waitForItem(RunningWallpaper wallpaper, FeedItem before) {
         long deadline = System.currentTimeMillis() + 3000;
-        while (shownItem(wallpaper) == before && System.currentTimeMillis() < deadline) {
+        while (wallpaper.shownItem() == before && System.currentTimeMillis() < deadline) {
             RunningWallpaper.frames(20);
         }
         RunningWallpaper.frames(100);
@@ -118,13 +113,12 @@ public class StartExample {
         System.out.printf("  clock hands: hour %.1f, minute %.1f, second %.1f degrees%n",
                 rotation(dashboard, "hourHandSprite"), rotation(dashboard, "minuteHandSprite"),
                 rotation(dashboard, "secondHandSprite"));
+        int[] tiles = RunningWallpaper.indicators(dashboard);
         System.out.printf("  battery digits %d%d, level tile %d; temperature digits %d%d, tile %d%n",
-                tile(dashboard, "valueTens"), tile(dashboard, "valueOnes"),
-                tile(dashboard, "levelScale"), tile(dashboard, "temperatureTens"),
-                tile(dashboard, "temperatureOnes"), tile(dashboard, "temperatureScale"));
+                tiles[0], tiles[1], tiles[2], tiles[3], tiles[4], tiles[5]);
         System.out.printf("  compass at %.1f degrees%n", rotation(dashboard, "compassSprite"));
         FeedScene feed = service.starOrbit;
-        FeedItem item = shownItem(wallpaper);
+        FeedItem item = wallpaper.shownItem();
         System.out.println("  adviser " + (feed.adviserSprite.getParent() == null ? "hidden"
                 : "shown") + ", feed item " + (item == null ? "none" : item.getId() + " ("
                 + (int) feed.feedSprite.getWidth() + "x" + (int) feed.feedSprite.getHeight() + ")"));
@@ -136,9 +130,5 @@ public class StartExample {
 
     private static float rotation(Dashboard dashboard, String sprite) {
         return ((a_2) RunningWallpaper.field(dashboard, sprite)).getRotation();
-    }
-
-    private static int tile(Dashboard dashboard, String sprite) {
-        return ((org.andengine.c.d.a_2) RunningWallpaper.field(dashboard, sprite)).getTileIndex();
     }
 }

@@ -82,13 +82,8 @@ public class FeedTest {
         Robolectric.buildService(DataDownloadService.class, start).create().startCommand(0, 1);
     }
 
-    private static FeedItem shown(RunningWallpaper wallpaper) {
-        e sprite = wallpaper.service.starOrbit.feedSprite;
-        return sprite == null ? null : (FeedItem) sprite.n();
-    }
-
     private static String shownId(RunningWallpaper wallpaper) {
-        FeedItem item = shown(wallpaper);
+        FeedItem item = wallpaper.shownItem();
         return item == null ? null : item.getId();
     }
 

@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
+import com.wellerio.model.FeedItem;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -49,6 +50,12 @@ class RunningWallpaper {
         engine.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
     }
 
+    /** The feed item on the adviser, or null before the first one. */
+    FeedItem shownItem() {
+        FeedScene feed = service.starOrbit;
+        return feed.feedSprite == null ? null : (FeedItem) feed.feedSprite.n();
+    }
+
     /** Idles the main looper, with the frame loop, until the condition holds or 10 s pass. */
     static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10_000;
@@ -63,6 +70,17 @@ class RunningWallpaper {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The battery's tens, ones and level tiles, then the temperature's. */
+    static int[] indicators(Dashboard dashboard) {
+        String[] names = {"valueTens", "valueOnes", "levelScale", "temperatureTens",
+                "temperatureOnes", "temperatureScale"};
+        int[] tiles = new int[names.length];
+        for (int i = 0; i < names.length; i++) {
+            tiles[i] = ((org.andengine.c.d.a_2) field(dashboard, names[i])).getTileIndex();
+        }
+        return tiles;
     }
 
     static <T> T field(Object owner, String name) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertSame;
 import static com.wellerio.earth.theme.galaxy.series.lwp.RunningWallpaper.field;
+import static com.wellerio.earth.theme.galaxy.series.lwp.RunningWallpaper.indicators;
 
 import org.andengine.c.a_2;
 import org.andengine.c.b.e;
@@ -83,16 +84,6 @@ public class WallpaperServiceTest {
         prefs.edit().putInt("parallax_speed_preference", 20).commit();
         assertEquals(-1120f, swipe(wallpaper, 0.5f)[0], 1e-3f);
         assertEquals(-1120f, swipe(wallpaper, 0.75f)[0], 1e-3f);
-    }
-
-    private static int[] indicators(Dashboard dashboard) {
-        String[] names = {"valueTens", "valueOnes", "levelScale", "temperatureTens",
-                "temperatureOnes", "temperatureScale"};
-        int[] tiles = new int[names.length];
-        for (int i = 0; i < names.length; i++) {
-            tiles[i] = ((org.andengine.c.d.a_2) field(dashboard, names[i])).getTileIndex();
-        }
-        return tiles;
     }
 
     @Test
