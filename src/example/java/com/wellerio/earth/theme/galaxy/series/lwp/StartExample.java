@@ -101,7 +101,7 @@ public class StartExample {
 
     private void print(String step, RunningWallpaper wallpaper) {
         WallpaperService service = wallpaper.service;
-        Dashboard dashboard = service.background;
+        Dashboard dashboard = service.dashboard;
         System.out.println("== " + step);
         System.out.printf("  zoom %.2f, scroll offset %.1f of %.1f%n", service.getScene().getScale(),
                 service.getParallaxOffset(), service.getMaxOffset() * service.getParallaxFactor());
@@ -117,7 +117,7 @@ public class StartExample {
         System.out.printf("  battery digits %d%d, level tile %d; temperature digits %d%d, tile %d%n",
                 tiles[0], tiles[1], tiles[2], tiles[3], tiles[4], tiles[5]);
         System.out.printf("  compass at %.1f degrees%n", rotation(dashboard, "compassSprite"));
-        FeedScene feed = service.starOrbit;
+        FeedScene feed = service.feedScene;
         FeedItem item = wallpaper.shownItem();
         System.out.println("  adviser " + (feed.adviserSprite.getParent() == null ? "hidden"
                 : "shown") + ", feed item " + (item == null ? "none" : item.getId() + " ("

@@ -22,13 +22,13 @@ class BatteryReceiver extends BroadcastReceiver
             {
                 // The temperature extra is in tenths of a degree: 315 becomes 31.5. Level and
                 // scale default to -1 when missing.
-                service.scrollSpeed = batteryStatus.getIntExtra("temperature", 0) / 10F;
+                service.batteryTemperature = batteryStatus.getIntExtra("temperature", 0) / 10F;
                 service.batteryLevel = batteryStatus.getIntExtra("level", -1);
                 service.batteryScale = batteryStatus.getIntExtra("scale", -1);
-                // Skipped until background exists. Any exception from the extras or the update is
+                // Skipped until dashboard exists. Any exception from the extras or the update is
                 // swallowed.
-                if (service.background != null)
-                    service.background.updateIndicators(service.getBatteryPercent(), service.scrollSpeed);
+                if (service.dashboard != null)
+                    service.dashboard.updateIndicators(service.getBatteryPercent(), service.batteryTemperature);
             }
             catch (Exception exception) { }
     }

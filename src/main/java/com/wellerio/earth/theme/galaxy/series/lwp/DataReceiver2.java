@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 
 /**
- * Passes the "datas" list to starOrbit, which filters it. Broadcasts are ignored until starOrbit
+ * Passes the "datas" list to feedScene, which filters it. Broadcasts are ignored until feedScene
  * exists.
  */
 class DataReceiver2 extends BroadcastReceiver
@@ -26,7 +26,7 @@ class DataReceiver2 extends BroadcastReceiver
     {
         Bundle extras = intent.getExtras();
         ArrayList items = (ArrayList)extras.get("datas");
-        if (service.starOrbit != null)
-            service.starOrbit.setItems(items);
+        if (service.feedScene != null)
+            service.feedScene.setItems(items);
     }
 }

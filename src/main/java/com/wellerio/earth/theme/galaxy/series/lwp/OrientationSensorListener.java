@@ -68,14 +68,14 @@ class OrientationSensorListener
                     // getOrientation yields -180..180 degrees; this maps it to 0..360, so -90
                     // becomes 270.
                     azimuth = (azimuth + 360F) % 360F;
-                    if (service.background != null)
+                    if (service.dashboard != null)
                     {
                         // 2 is the landscape orientation.
                         if (2 == service.getResources().getConfiguration().orientation)
                             offsetAngle = -90F;
                         // Negated so the dial turns against the heading. Example: 30 degrees in
                         // landscape gives -120.
-                        service.background.rotateCompass(offsetAngle + -azimuth);
+                        service.dashboard.rotateCompass(offsetAngle + -azimuth);
                     }
                 }
             }

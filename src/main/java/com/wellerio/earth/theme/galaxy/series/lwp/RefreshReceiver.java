@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Any broadcast advances to the next item image, but only once starOrbit exists.
+ * Any broadcast advances to the next item image, but only once feedScene exists.
  */
 class RefreshReceiver extends BroadcastReceiver
 {
@@ -20,7 +20,7 @@ class RefreshReceiver extends BroadcastReceiver
     @Override
     public void onReceive(Context context, Intent intent)
     {
-        if (service.starOrbit != null)
-            service.starOrbit.loadNextBitmap();
+        if (service.feedScene != null)
+            service.feedScene.loadNextBitmap();
     }
 }

@@ -20,10 +20,10 @@ import org.andengine.c.c_2;
  */
 public class WallpaperService extends ParallaxBaseService {
 
-	Dashboard background = null;
-	FeedScene starOrbit = null;
+	Dashboard dashboard = null;
+	FeedScene feedScene = null;
 
-	float scrollSpeed;
+	float batteryTemperature;
 	int batteryLevel;
 	int batteryScale;
 
@@ -31,7 +31,7 @@ public class WallpaperService extends ParallaxBaseService {
 	private org.andengine.opengl.c.c.b layer1Region;
 	private org.andengine.opengl.c.c.b layer2Region;	
 	private c_2 orbitScene;
-	private c_2 starsScene;
+	private c_2 dashboardScene;
 
 	private c_2 layersScene;
 	private org.andengine.c.d.e layer1Sprite;
@@ -57,7 +57,7 @@ public class WallpaperService extends ParallaxBaseService {
 	 */
 	protected void applyLayoutScale(float scale) {
 		getScene().d(scale);
-		background.setPosition(getScreenWidth() / scale / 2,
+		dashboard.setPosition(getScreenWidth() / scale / 2,
 				getScreenHeight() / scale / 2);
 	}
 
@@ -81,11 +81,11 @@ public class WallpaperService extends ParallaxBaseService {
 			e.printStackTrace();
 		}
 		this.backTexture.f();
-		background = new Dashboard(this);
-		background.loadTextures();
-		starOrbit = new FeedScene(this);
-		starOrbit.loadTextures();
-		// background and starOrbit must exist by now, since createLayers uses both.
+		dashboard = new Dashboard(this);
+		dashboard.loadTextures();
+		feedScene = new FeedScene(this);
+		feedScene.loadTextures();
+		// dashboard and feedScene must exist by now, since createLayers uses both.
 		callback.a();
 	}
 
@@ -105,19 +105,19 @@ public class WallpaperService extends ParallaxBaseService {
 				new LayerMover(getBaseZoom(), layersScene, this));
 		getScene().b(layersScene);
 
-		starsScene = new a_2();
-		background.initScene(getScreenWidth() / 2, getScreenHeight() / 2);
-		background.update();
-		background.updateIndicators(getBatteryPercent(), scrollSpeed);
-		starsScene.b(background.getScene());
+		dashboardScene = new a_2();
+		dashboard.initScene(getScreenWidth() / 2, getScreenHeight() / 2);
+		dashboard.update();
+		dashboard.updateIndicators(getBatteryPercent(), batteryTemperature);
+		dashboardScene.b(dashboard.getScene());
 
 		// Factor -0.05 against the base -2 given to the back and orbit layers.
-		getParallaxEntity().addLayer(new LayerMover(-0.05f, starsScene, this));
-		getScene().b(starsScene);
+		getParallaxEntity().addLayer(new LayerMover(-0.05f, dashboardScene, this));
+		getScene().b(dashboardScene);
 
 		orbitScene = new a_2();
-		starOrbit.initScene(1200, 270, getScene());
-		orbitScene.b(starOrbit.getScene());
+		feedScene.initScene(1200, 270, getScene());
+		orbitScene.b(feedScene.getScene());
 
 		getParallaxEntity().addLayer(
 				new LayerMover(getBaseZoom(), orbitScene, this));
@@ -141,7 +141,7 @@ public class WallpaperService extends ParallaxBaseService {
 	protected void updateParallax() {
 		super.updateParallax();
 
-		background.update();
+		dashboard.update();
 	}
 
 	@Override
@@ -171,13 +171,13 @@ public class WallpaperService extends ParallaxBaseService {
 		return "Earth Theme Galaxy SeriesLWPGalaxySeriesPreferences";
 	}
 
-	private WallpaperEngine speedController2;
+	private WallpaperEngine wallpaperEngine;
 
 	@Override
 	protected SpeedController createSpeedController() {
 		// Kept in a typed field as well as handed to the base class.
-		speedController2 = new WallpaperEngine(this);
-		return speedController2;
+		wallpaperEngine = new WallpaperEngine(this);
+		return wallpaperEngine;
 	}
 
 	@Override

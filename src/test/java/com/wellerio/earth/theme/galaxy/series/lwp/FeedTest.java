@@ -106,7 +106,7 @@ public class FeedTest {
     @Test
     public void downloadShowsFirstItemAndUpdateRotatesToTheNext() {
         RunningWallpaper wallpaper = showingFirstItem();
-        FeedScene feed = wallpaper.service.starOrbit;
+        FeedScene feed = wallpaper.service.feedScene;
         assertSame(feed.getScene(), feed.adviserSprite.getParent());
         assertEquals(120f, feed.feedSprite.getWidth(), 0f);
         assertSame(feed.adviserSprite, feed.feedSprite.getParent());
@@ -123,7 +123,7 @@ public class FeedTest {
     @Test
     public void touchOnAdviserOpensItemAndLaterDownloadsLeaveItOut() {
         RunningWallpaper wallpaper = showingFirstItem();
-        FeedScene feed = wallpaper.service.starOrbit;
+        FeedScene feed = wallpaper.service.feedScene;
         // swiped to the last screen, the adviser stands at (80, 270) to (380, 570)
         wallpaper.engine.onOffsetsChanged(1f, 0f, 0.25f, 0f, 0, 0);
         RunningWallpaper.frames(50);
@@ -193,7 +193,7 @@ public class FeedTest {
     @Test
     public void missingImageLeavesTheShownOne() {
         RunningWallpaper wallpaper = showingFirstItem();
-        FeedScene feed = wallpaper.service.starOrbit;
+        FeedScene feed = wallpaper.service.feedScene;
         FeedItem missing = new FeedItem();
         missing.setId("9");
         missing.setImageUrl(server.url("missing.png"));

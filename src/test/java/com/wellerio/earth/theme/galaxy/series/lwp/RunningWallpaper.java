@@ -52,7 +52,7 @@ class RunningWallpaper {
 
     /** The feed item on the adviser, or null before the first one. */
     FeedItem shownItem() {
-        FeedScene feed = service.starOrbit;
+        FeedScene feed = service.feedScene;
         return feed.feedSprite == null ? null : (FeedItem) feed.feedSprite.n();
     }
 

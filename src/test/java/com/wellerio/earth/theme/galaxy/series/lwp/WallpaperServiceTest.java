@@ -24,11 +24,11 @@ public class WallpaperServiceTest {
         e scene = wallpaper.service.getScene();
         assertEquals(3, scene.getChildren().size());
         assertEquals(1f, scene.getScale(), 0f);
-        a_2 dashboard = (a_2) wallpaper.service.background.getScene();
+        a_2 dashboard = (a_2) wallpaper.service.dashboard.getScene();
         // the 400x400 face centred on the 480x800 screen
         assertEquals(40f, dashboard.getX(), 0f);
         assertEquals(200f, dashboard.getY(), 0f);
-        a_2 feed = (a_2) wallpaper.service.starOrbit.getScene();
+        a_2 feed = (a_2) wallpaper.service.feedScene.getScene();
         assertEquals(1200f, feed.getX(), 0f);
         assertEquals(270f, feed.getY(), 0f);
         assertSame(scene.getChildren().get(2), feed.getParent());
@@ -44,7 +44,7 @@ public class WallpaperServiceTest {
         RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
         Calendar now = Calendar.getInstance();
         RunningWallpaper.frames(50);
-        Dashboard dashboard = wallpaper.service.background;
+        Dashboard dashboard = wallpaper.service.dashboard;
         float hours = now.get(Calendar.HOUR) + now.get(Calendar.MINUTE) / 60f
                 + now.get(Calendar.SECOND) / 3600f;
         float minutes = now.get(Calendar.MINUTE) + now.get(Calendar.SECOND) / 60f;
@@ -90,17 +90,17 @@ public class WallpaperServiceTest {
     public void batteryBroadcastsShowLevelAndTemperatureClampedTo99() {
         RunningWallpaper wallpaper = new RunningWallpaper(480, 800);
         // the sticky broadcast: level 45 of 50 at 31.5 degrees
-        assertArrayEquals(new int[] {9, 0, 9, 3, 1, 3}, indicators(wallpaper.service.background));
+        assertArrayEquals(new int[] {9, 0, 9, 3, 1, 3}, indicators(wallpaper.service.dashboard));
         wallpaper.service.sendBroadcast(new android.content.Intent(
                 android.content.Intent.ACTION_BATTERY_CHANGED).putExtra("level", 50)
                 .putExtra("scale", 50).putExtra("temperature", -55));
         RunningWallpaper.frames(10);
-        assertArrayEquals(new int[] {9, 9, 9, 0, 0, 0}, indicators(wallpaper.service.background));
+        assertArrayEquals(new int[] {9, 9, 9, 0, 0, 0}, indicators(wallpaper.service.dashboard));
         wallpaper.service.sendBroadcast(new android.content.Intent(
                 android.content.Intent.ACTION_BATTERY_CHANGED).putExtra("level", 3)
                 .putExtra("scale", 100).putExtra("temperature", 1234));
         RunningWallpaper.frames(10);
-        assertArrayEquals(new int[] {0, 3, 0, 9, 9, 9}, indicators(wallpaper.service.background));
+        assertArrayEquals(new int[] {0, 3, 0, 9, 9, 9}, indicators(wallpaper.service.dashboard));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class WallpaperServiceTest {
             sensorEvent(shadow, wallpaper.service.accelerometer, 0f, 0f, 9.8f);
             sensorEvent(shadow, wallpaper.service.magneticSensor, 20f, 0f, -40f);
         }
-        a_2 compass = field(wallpaper.service.background, "compassSprite");
+        a_2 compass = field(wallpaper.service.dashboard, "compassSprite");
         assertEquals(-270f, compass.getRotation(), 0.5f);
 
         wallpaper.engine.onVisibilityChanged(false);
