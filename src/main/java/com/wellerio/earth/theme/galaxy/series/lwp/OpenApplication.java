@@ -95,10 +95,10 @@ public class OpenApplication extends android.support.v4.app.h {
 			wallpaperButton.setText(R.string.select_button);
 			wallpaperText.setText(R.string.thx_select);
 		}
-		wallpaperButton.setOnClickListener(new DetachClickListener(this));
+		wallpaperButton.setOnClickListener(new WallpaperClickListener(this));
 
-		settingsButton.setOnClickListener(new NextItemClickListener(this));
+		settingsButton.setOnClickListener(new SettingsClickListener(this));
 
-		moreImage.setOnClickListener(new ActionClickListener(this));
+		moreImage.setOnClickListener(new MarketClickListener(this));
 	}
 }

@@ -37,7 +37,7 @@ public class WallpaperService extends ParallaxBaseService {
 	private org.andengine.c.d.e layer1Sprite;
 	private org.andengine.c.d.e layer2Sprite;
 
-	private BroadcastReceiver downloadReceiver = new DataReceiver2(this);
+	private BroadcastReceiver downloadReceiver = new DownloadReceiver(this);
 	private BroadcastReceiver updateReceiver = new RefreshReceiver(this);
 	private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
 

@@ -11,12 +11,12 @@ import java.util.ArrayList;
  * Passes the "datas" list to feedScene, which filters it. Broadcasts are ignored until feedScene
  * exists.
  */
-class DataReceiver2 extends BroadcastReceiver
+class DownloadReceiver extends BroadcastReceiver
 {
 
     final WallpaperService service;
 
-    DataReceiver2(WallpaperService wallservice)
+    DownloadReceiver(WallpaperService wallservice)
     {
         service = wallservice;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards every click to openWallpaperChooser on the target.
  */
-class DetachClickListener
+class WallpaperClickListener
     implements android.view.View.OnClickListener
 {
 
     final OpenApplication target;
 
-    DetachClickListener(OpenApplication openapplication)
+    WallpaperClickListener(OpenApplication openapplication)
     {
         target = openapplication;
     }

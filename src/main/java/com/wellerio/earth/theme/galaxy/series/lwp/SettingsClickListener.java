@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards every click to openSettings on the target.
  */
-class NextItemClickListener
+class SettingsClickListener
     implements android.view.View.OnClickListener
 {
 
     final OpenApplication target;
 
-    NextItemClickListener(OpenApplication openapplication)
+    SettingsClickListener(OpenApplication openapplication)
     {
         target = openapplication;
     }

@@ -5,13 +5,13 @@ import android.view.View;
 /**
  * Forwards every click to openMarketPage on the target.
  */
-class ActionClickListener
+class MarketClickListener
     implements android.view.View.OnClickListener
 {
 
     final OpenApplication target;
 
-    ActionClickListener(OpenApplication openapplication)
+    MarketClickListener(OpenApplication openapplication)
     {
         target = openapplication;
     }
