@@ -9,9 +9,9 @@ class BatteryReceiver extends BroadcastReceiver
 
     final WallpaperService service;
 
-    BatteryReceiver(WallpaperService wallservice)
+    BatteryReceiver(WallpaperService wallpaperService)
     {
-        service = wallservice;
+        service = wallpaperService;
     }
 
     @Override

@@ -11,9 +11,9 @@ class BitmapLoadTask extends AsyncTask
 
     final FeedScene owner;
 
-    BitmapLoadTask(FeedScene wallfeedscene)
+    BitmapLoadTask(FeedScene feedScene)
     {
-        owner = wallfeedscene;
+        owner = feedScene;
     }
 
     /**
@@ -45,8 +45,8 @@ class BitmapLoadTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object obj[])
+    protected Object doInBackground(Object params[])
     {
-        return decodeAndShow((FeedItem[])obj);
+        return decodeAndShow((FeedItem[])params);
     }
 }

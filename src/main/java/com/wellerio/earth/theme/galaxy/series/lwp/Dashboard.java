@@ -40,9 +40,9 @@ public class Dashboard
     private a_2 temperatureScale;
     private WallpaperService service;
 
-    public Dashboard(WallpaperService wallservice)
+    public Dashboard(WallpaperService wallpaperService)
     {
-        service = wallservice;
+        service = wallpaperService;
     }
 
     /**

@@ -16,9 +16,9 @@ class DownloadReceiver extends BroadcastReceiver
 
     final WallpaperService service;
 
-    DownloadReceiver(WallpaperService wallservice)
+    DownloadReceiver(WallpaperService wallpaperService)
     {
-        service = wallservice;
+        service = wallpaperService;
     }
 
     @Override

@@ -54,13 +54,13 @@ class FeedLoadTask extends AsyncTask
      * A null URL gives false without calling onDataReceived. Otherwise the callback fires even for
      * an empty or partial list.
      */
-    protected Boolean downloadFeed(URL aurl[])
+    protected Boolean downloadFeed(URL urls[])
     {
         boolean flag;
         flag = false;
         try
         {
-            URL url = aurl[0];
+            URL url = urls[0];
             if (url != null)
             {
                 ArrayList feedItems = parseFeed(url);
@@ -73,8 +73,8 @@ class FeedLoadTask extends AsyncTask
     }
 
     @Override
-    protected Object doInBackground(Object aobj[])
+    protected Object doInBackground(Object params[])
     {
-        return downloadFeed((URL[])aobj);
+        return downloadFeed((URL[])params);
     }
 }

@@ -31,10 +31,10 @@ public class FeedScene
     org.andengine.c.d.e feedSprite;
     FeedDatabaseHelper database;
 
-    public FeedScene(WallpaperService wallservice)
+    public FeedScene(WallpaperService wallpaperService)
     {
-        service = wallservice;
-        database = new FeedDatabaseHelper(wallservice, "datafeed.db", null, 1);
+        service = wallpaperService;
+        database = new FeedDatabaseHelper(wallpaperService, "datafeed.db", null, 1);
     }
 
     /**
@@ -150,10 +150,10 @@ public class FeedScene
         attachAdviser();
     }
 
-    protected ArrayList filterItems(ArrayList items2)
+    protected ArrayList filterItems(ArrayList list)
     {
         ArrayList filtered = new ArrayList();
-        Iterator it = items2.iterator();
+        Iterator it = list.iterator();
         do
         {
             if (!it.hasNext())
@@ -175,10 +175,10 @@ public class FeedScene
      */
     public void loadNextBitmap()
     {
-        BitmapLoadTask bitmaptask = new BitmapLoadTask(this);
-        FeedItem aobj[] = {
+        BitmapLoadTask bitmapTask = new BitmapLoadTask(this);
+        FeedItem next[] = {
             nextItem()
         };
-        bitmaptask.execute(aobj);
+        bitmapTask.execute(next);
     }
 }

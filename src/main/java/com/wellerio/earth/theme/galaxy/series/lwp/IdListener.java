@@ -12,9 +12,9 @@ class IdListener
     final FeedLoadTask owner;
     final ItemHolder holder;
 
-    IdListener(FeedLoadTask datafeedloadtask, ItemHolder itemholder)
+    IdListener(FeedLoadTask feedLoadTask, ItemHolder itemholder)
     {
-        owner = datafeedloadtask;
+        owner = feedLoadTask;
         holder = itemholder;
     }
 

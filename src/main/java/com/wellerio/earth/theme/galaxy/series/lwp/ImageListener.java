@@ -12,9 +12,9 @@ class ImageListener
     final FeedLoadTask owner;
     final ItemHolder holder;
 
-    ImageListener(FeedLoadTask datafeedloadtask, ItemHolder itemholder)
+    ImageListener(FeedLoadTask feedLoadTask, ItemHolder itemholder)
     {
-        owner = datafeedloadtask;
+        owner = feedLoadTask;
         holder = itemholder;
     }
 

@@ -11,9 +11,9 @@ class ItemHolder
     public FeedItem item;
     final FeedLoadTask owner;
 
-    ItemHolder(FeedLoadTask datafeedloadtask)
+    ItemHolder(FeedLoadTask feedLoadTask)
     {
-        owner = datafeedloadtask;
+        owner = feedLoadTask;
         item = new FeedItem();
     }
 }

@@ -19,9 +19,9 @@ class ItemListener
     final ItemHolder holder;
     final ArrayList list;
 
-    ItemListener(FeedLoadTask datafeedloadtask, ItemHolder itemholder, ArrayList arraylist)
+    ItemListener(FeedLoadTask feedLoadTask, ItemHolder itemholder, ArrayList arraylist)
     {
-        owner = datafeedloadtask;
+        owner = feedLoadTask;
         holder = itemholder;
         list = arraylist;
     }

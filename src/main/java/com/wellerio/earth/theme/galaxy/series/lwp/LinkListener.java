@@ -12,9 +12,9 @@ class LinkListener
     final FeedLoadTask owner;
     final ItemHolder holder;
 
-    LinkListener(FeedLoadTask datafeedloadtask, ItemHolder itemholder)
+    LinkListener(FeedLoadTask feedLoadTask, ItemHolder itemholder)
     {
-        owner = datafeedloadtask;
+        owner = feedLoadTask;
         holder = itemholder;
     }
 

@@ -15,10 +15,10 @@ class LinkSprite extends org.andengine.c.d.e
 
     final FeedScene owner;
 
-    LinkSprite(FeedScene wallfeedscene, float x, float y, org.andengine.opengl.c.c.b feedTextureRegion, org.andengine.opengl.d.e feedVbo)
+    LinkSprite(FeedScene feedScene, float x, float y, org.andengine.opengl.c.c.b feedTextureRegion, org.andengine.opengl.d.e feedVbo)
     {
         super(x, y, feedTextureRegion, feedVbo);
-        owner = wallfeedscene;
+        owner = feedScene;
     }
 
     @Override

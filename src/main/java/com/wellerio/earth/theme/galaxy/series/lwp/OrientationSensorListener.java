@@ -14,9 +14,9 @@ class OrientationSensorListener
     private float magnetometerValues[];
     private float azimuth;
 
-    OrientationSensorListener(WallpaperService wallservice)
+    OrientationSensorListener(WallpaperService wallpaperService)
     {
-        service = wallservice;
+        service = wallpaperService;
         accelerometerValues = new float[3];
         magnetometerValues = new float[3];
         azimuth = 0.0F;

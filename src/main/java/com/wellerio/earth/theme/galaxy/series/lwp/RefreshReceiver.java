@@ -12,9 +12,9 @@ class RefreshReceiver extends BroadcastReceiver
 
     final WallpaperService service;
 
-    RefreshReceiver(WallpaperService wallservice)
+    RefreshReceiver(WallpaperService wallpaperService)
     {
-        service = wallservice;
+        service = wallpaperService;
     }
 
     @Override

@@ -7,10 +7,10 @@ class SpriteRecycler
     final FeedScene owner;
     final org.andengine.c.d.e sprite;
 
-    SpriteRecycler(FeedScene wallfeedscene, org.andengine.c.d.e egs)
+    SpriteRecycler(FeedScene feedScene, org.andengine.c.d.e oldSprite)
     {
-        owner = wallfeedscene;
-        sprite = egs;
+        owner = feedScene;
+        sprite = oldSprite;
     }
 
     @Override

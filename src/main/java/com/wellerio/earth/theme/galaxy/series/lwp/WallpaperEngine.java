@@ -10,9 +10,9 @@ public class WallpaperEngine extends SpeedController
 
     final WallpaperService service;
 
-    protected WallpaperEngine(WallpaperService wallservice)
+    protected WallpaperEngine(WallpaperService wallpaperService)
     {
-        super(wallservice);
-        service = wallservice;
+        super(wallpaperService);
+        service = wallpaperService;
     }
 }
