@@ -210,7 +210,7 @@ public abstract class ParallaxBaseService extends org.andengine.d.b.a.a
         super.onCreate();
 
         // Registered here and removed in onDestroy; both must look up the same preferences name.
-        SharedPreferences prefs = getSharedPreferences(getPreferencesName(), 0);
+        SharedPreferences prefs = getSharedPreferences(getPreferencesName(), MODE_PRIVATE);
         prefs.registerOnSharedPreferenceChangeListener(this);
 
         // Runs on every service creation; the reused PendingIntents make each call replace the
@@ -226,7 +226,7 @@ public abstract class ParallaxBaseService extends org.andengine.d.b.a.a
 
     @Override
     public void onDestroy() {
-        SharedPreferences prefs = getSharedPreferences(getPreferencesName(), 0);
+        SharedPreferences prefs = getSharedPreferences(getPreferencesName(), MODE_PRIVATE);
         prefs.unregisterOnSharedPreferenceChangeListener(this);
 
         super.onDestroy();
@@ -266,7 +266,7 @@ public abstract class ParallaxBaseService extends org.andengine.d.b.a.a
     }
 
     protected void loadParallaxSpeed() {
-        SharedPreferences prefs = getSharedPreferences(getPreferencesName(), 0);
+        SharedPreferences prefs = getSharedPreferences(getPreferencesName(), MODE_PRIVATE);
         Resources res = getResources();
         // Falls back to the resource default when the preference was never saved.
         speedController.setSpeed(prefs.getInt("parallax_speed_preference",

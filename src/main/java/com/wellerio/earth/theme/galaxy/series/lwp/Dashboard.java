@@ -1,5 +1,7 @@
 package com.wellerio.earth.theme.galaxy.series.lwp;
 
+import android.opengl.GLES20;
+
 import java.util.Calendar;
 
 import org.andengine.c.c_2;
@@ -59,23 +61,22 @@ public class Dashboard
     }
 
     /**
-     * Calendar field 14 is MILLISECOND, 13 SECOND, 12 MINUTE, and 10 the 12-hour HOUR (0–11).
+     * HOUR is the 12-hour hour (0–11).
      */
     private void updateHands()
     {
         Calendar calendar = Calendar.getInstance();
-        int millis = calendar.get(14);
-        int seconds = calendar.get(13);
-        int minutes = calendar.get(12);
-        int hours = calendar.get(10);
-        org.andengine.c.d.e secondHand = secondHandSprite;
-        float secondsAngle = (float)seconds * degreesPerSecond;
+        int millis = calendar.get(Calendar.MILLISECOND);
+        int seconds = calendar.get(Calendar.SECOND);
+        int minutes = calendar.get(Calendar.MINUTE);
+        int hours = calendar.get(Calendar.HOUR);
+        float secondsAngle = seconds * degreesPerSecond;
         // Sweeps smoothly: at 15 s 500 ms the angle is 90 + 3 = 93 degrees.
-        secondHand.c((float)millis * millisFactor + secondsAngle);
+        secondHandSprite.c(millis * millisFactor + secondsAngle);
         // At 20 min 30 s the angle is 120 + 3 = 123 degrees.
-        minuteHandSprite.c(degreesPerMinute / 60F * (float)seconds + (float)minutes * degreesPerMinute);
+        minuteHandSprite.c(degreesPerMinute / 60F * seconds + minutes * degreesPerMinute);
         // At 3:30:00 the angle is 90 + 15 = 105 degrees.
-        hourHandSprite.c((float)hours * degreesPerHour + degreesPerHour / 60F * (float)minutes + degreesPerHour / 60F / 60F * (float)seconds);
+        hourHandSprite.c(hours * degreesPerHour + degreesPerHour / 60F * minutes + degreesPerHour / 60F / 60F * seconds);
     }
 
     public void loadTextures()
@@ -124,7 +125,7 @@ public class Dashboard
         float hourMinuteHandX = width - hourHandTexture.b() / 2.0F;
         float hourMinuteHandY = height - hourHandTexture.c() / 2.0F;
         secondHandSprite = new org.andengine.c.d.e(secondHandX, secondHandY, secondHandTexture, service.F());
-        secondHandSprite.a(770, 1);
+        secondHandSprite.a(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE);
         clockRoot.b(secondHandSprite);
         hourHandSprite = new org.andengine.c.d.e(hourMinuteHandX, hourMinuteHandY, hourHandTexture, service.F());
         clockRoot.b(hourHandSprite);

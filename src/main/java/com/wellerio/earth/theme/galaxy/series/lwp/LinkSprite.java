@@ -40,13 +40,12 @@ class LinkSprite extends org.andengine.c.d.e
                 owner.detachAdviser();
                 String feedUrl = item.getLink();
                 Intent feedIntent = new Intent();
-                // FLAG_ACTIVITY_NEW_TASK, needed to start an activity from a service context.
-                feedIntent.setFlags(0x10000000);
+                // Needed to start an activity from a service context.
+                feedIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 feedIntent.setAction("android.intent.action.VIEW");
                 feedIntent.setData(Uri.parse(feedUrl));
                 owner.service.startActivity(feedIntent);
-                LinkSprite linksprite = this;
-                linksprite.owner.loadNextBitmap();
+                owner.loadNextBitmap();
             }
             return super.a(feedSpriteEvent, x, y);
         } else

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class OpenApplication extends android.support.v4.app.h {
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		// API 16 and up can open this wallpaper's preview directly. Older versions only show the
 		// general chooser, so a toast names the app to pick.
-		if (currentapiVersion >= 16) {
+		if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 			intent.setAction("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
 			intent.putExtra(
 					"android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
@@ -74,11 +75,11 @@ public class OpenApplication extends android.support.v4.app.h {
 		this.appName = this.getResources().getString(R.string.application_name);
 		// Must come before setContentView, because window features can't be requested once content
 		// is set.
-		requestWindowFeature(3);
+		requestWindowFeature(Window.FEATURE_LEFT_ICON);
 		setContentView(R.layout.welcome_dialog);
 		getWindow()
 		.setFeatureDrawableResource(
-				3,
+				Window.FEATURE_LEFT_ICON,
 				R.drawable.icon);
 		Button wallpaperButton = (Button) findViewById(R.id.wallpaper_button);
 		TextView wallpaperText = (TextView) findViewById(R.id.wallpaper_text);
@@ -86,7 +87,7 @@ public class OpenApplication extends android.support.v4.app.h {
 		ImageView moreImage = (ImageView) findViewById(R.id.wallpaper_imageMore);
 		int currentapiVersion = android.os.Build.VERSION.SDK_INT;
 		// Button and text wording follow the same API 16 split as openWallpaperChooser.
-		if (currentapiVersion >= 16) {
+		if (currentapiVersion >= Build.VERSION_CODES.JELLY_BEAN) {
 			wallpaperButton.setText(R.string.open_button);
 			wallpaperText.setText(R.string.thx_open);
 		}
