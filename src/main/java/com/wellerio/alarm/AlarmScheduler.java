@@ -32,11 +32,10 @@ public class AlarmScheduler {
 	 * @param context
 	 */
 	public static void scheduleDownload(Context context) {
-		PendingIntent pendingIntent = null;
 		Intent receiverIntent = new Intent(context, DataReceiver.class);
 		// Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so a repeat call
 		// replaces the alarm instead of adding a second one.
-		pendingIntent = PendingIntent.getBroadcast(context, 0, receiverIntent,
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, receiverIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager mgr = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);
@@ -52,11 +51,10 @@ public class AlarmScheduler {
 	 * Same as scheduleDownload, but fires DataUpdater every 300,000 ms (5 min).
 	 */
 	public static void scheduleUpdate(Context context) {
-		PendingIntent pendingIntent = null;
 		Intent receiverIntent = new Intent(context, DataUpdater.class);
 		// Kept apart from the download PendingIntent by its different target class, even though
 		// the request code is the same.
-		pendingIntent = PendingIntent.getBroadcast(context, 0, receiverIntent,
+		PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, receiverIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		AlarmManager mgr = (AlarmManager) context
 				.getSystemService(Context.ALARM_SERVICE);

@@ -22,8 +22,7 @@ class BitmapLoadTask extends AsyncTask
      */
     protected Boolean decodeAndShow(FeedItem feeds[])
     {
-        boolean flag;
-        flag = false;
+        boolean flag = false;
         try
         {
             FeedItem feed = feeds[0];

@@ -9,8 +9,7 @@ public class DataReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent broadcastIntent) {
-		Intent downloadService = null;
-		downloadService = new Intent(context, DataDownloadService.class);
+		Intent downloadService = new Intent(context, DataDownloadService.class);
 		// Fired by the repeating download alarm; starts DataDownloadService with the fixed feed
 		// URL as its data.
 		downloadService.setData(Uri.parse("http://feeds.example/data/datamart.xml"));

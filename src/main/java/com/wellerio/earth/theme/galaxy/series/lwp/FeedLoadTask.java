@@ -56,8 +56,7 @@ class FeedLoadTask extends AsyncTask
      */
     protected Boolean downloadFeed(URL urls[])
     {
-        boolean flag;
-        flag = false;
+        boolean flag = false;
         try
         {
             URL url = urls[0];

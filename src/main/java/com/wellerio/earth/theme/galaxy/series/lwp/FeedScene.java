@@ -54,10 +54,7 @@ public class FeedScene
         pageTexture.f();
         org.andengine.opengl.c.c.d pageRegion = org.andengine.opengl.c.c.e.a(pageTexture, pageSource, 0, 0);
         if (feedSprite != null)
-        {
-            org.andengine.c.d.e recycleSprite = feedSprite;
-            service.C().a(new SpriteRecycler(this, recycleSprite));
-        }
+            service.C().a(new SpriteRecycler(this, feedSprite));
         feedSprite = new org.andengine.c.d.e(0.0F, 0.0F, pageRegion, service.F());
         // LinkSprite casts what it reads back from feedSprite to FeedItem, so this must stay a
         // FeedItem.

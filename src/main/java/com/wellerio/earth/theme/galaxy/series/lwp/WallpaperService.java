@@ -45,10 +45,7 @@ public class WallpaperService extends ParallaxBaseService {
 	 * Level scaled to 0–100 with integer division; for example, level 45 of scale 50 gives 90.
 	 */
 	public int getBatteryPercent() {
-		int level = batteryLevel;
-		int scale = batteryScale;
-		int percent = level * 100 / scale;
-		return percent;
+		return batteryLevel * 100 / batteryScale;
 	}
 
 	/**
