@@ -2,13 +2,11 @@ package org.andengine.c.d;
 
 /**
  * Stand-in for the engine's sprite: an entity the size of its texture region, a touch area over
- * that size. It keeps its blend function and flip; it draws nothing.
+ * that size. It draws nothing, so blend function and flip are taken and ignored.
  */
 public class e extends org.andengine.c.a_2 implements org.andengine.c.b.d {
 
     private final org.andengine.opengl.c.c.b region;
-    private final int[] blendFunction = new int[2];
-    private boolean flippedHorizontal;
 
     public e(float x, float y, org.andengine.opengl.c.c.b region, org.andengine.opengl.d.e vbo) {
         super(x, y);
@@ -17,13 +15,10 @@ public class e extends org.andengine.c.a_2 implements org.andengine.c.b.d {
 
     /** Sets the blend function's source and destination factors. */
     public void a(int source, int destination) {
-        blendFunction[0] = source;
-        blendFunction[1] = destination;
     }
 
     /** Flips the sprite horizontally. */
     public void b(boolean flipped) {
-        flippedHorizontal = flipped;
     }
 
     @Override
@@ -50,9 +45,5 @@ public class e extends org.andengine.c.a_2 implements org.andengine.c.b.d {
 
     public float getHeight() {
         return region.c();
-    }
-
-    public boolean isFlippedHorizontal() {
-        return flippedHorizontal;
     }
 }
